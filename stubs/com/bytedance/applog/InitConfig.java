@@ -1,0 +1,28 @@
+package com.bytedance.applog;
+
+/**
+ * Stand-in for the analytics SDK's start settings: it keeps what it is given, for AppLog to log.
+ */
+public class InitConfig
+{
+    final String appId;
+    final String channel;
+    int uriConfig;
+    boolean enablePlay;
+
+    public InitConfig(String appId, String channel)
+    {
+        this.appId = appId;
+        this.channel = channel;
+    }
+
+    public void setUriConfig(int uriConfig)
+    {
+        this.uriConfig = uriConfig;
+    }
+
+    public void setEnablePlay(boolean enablePlay)
+    {
+        this.enablePlay = enablePlay;
+    }
+}

@@ -1,0 +1,14 @@
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the ad SDK's manager, which hands out the loader.
+ */
+public class TTAdManager
+{
+    public TTAdNative createAdNative(Context context)
+    {
+        return new TTAdNative(context);
+    }
+}
