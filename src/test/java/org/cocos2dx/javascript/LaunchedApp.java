@@ -3,15 +3,27 @@ package org.cocos2dx.javascript;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.ImageView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.junit.Before;
@@ -28,6 +40,7 @@ import org.robolectric.shadows.ShadowLog;
 public abstract class LaunchedApp
 {
     private static Map<Field, Object> firstState;
+    private static String pictureUrl;
 
     protected AppActivity activity;
 
@@ -77,5 +90,45 @@ public abstract class LaunchedApp
             }
         }
         throw new NoSuchMethodException(name);
+    }
+
+    protected static Object ttsdkField(String name) throws Exception
+    {
+        Field field = TTSDK.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(null);
+    }
+
+    /** Serves a small picture that it makes on 127.0.0.1, one server for all; returns its url. */
+    protected static String servePicture() throws IOException
+    {
+        if (pictureUrl != null) {
+            return pictureUrl;
+        }
+        BufferedImage image = new BufferedImage(69, 38, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(Color.ORANGE);
+        graphics.fillRect(0, 0, 69, 38);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/invitation.png", exchange -> {
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, png.size());
+            exchange.getResponseBody().write(png.toByteArray());
+            exchange.close();
+        });
+        server.start();
+        pictureUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/invitation.png";
+        return pictureUrl;
+    }
+
+    /** Waits, five seconds at the most, for a picture loaded in the background to reach the view. */
+    protected static void awaitPicture(ImageView view) throws InterruptedException
+    {
+        for (int i = 0; i < 100 && view.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }
