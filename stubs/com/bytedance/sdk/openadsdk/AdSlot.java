@@ -11,7 +11,6 @@ public class AdSlot
     int adCount = 1;
     String rewardName;
     int rewardAmount;
-    String mediaExtra;
     String userID;
 
     public static class Builder
@@ -29,7 +28,7 @@ public class AdSlot
         public Builder setAdCount(int count) { slot.adCount = count; return this; }
         public Builder setRewardName(String name) { slot.rewardName = name; return this; }
         public Builder setRewardAmount(int amount) { slot.rewardAmount = amount; return this; }
-        public Builder setMediaExtra(String extra) { slot.mediaExtra = extra; return this; }
+        public Builder setMediaExtra(String extra) { return this; }
         public Builder setUserID(String userID) { slot.userID = userID; return this; }
         public Builder setOrientation(int orientation) { return this; }
         public AdSlot build() { return slot; }
