@@ -176,6 +176,7 @@ public class TTSDK extends SDKClass
                     @Override
                     public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                         if (ads == null || ads.size() == 0) {
+                            bIsLoadingBanner = false;
                             return;
                         }
                         // Only the first ad is used; the view arrives in onRenderSuccess after
@@ -346,6 +347,7 @@ public class TTSDK extends SDKClass
                     @Override
                     public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                         if (ads == null || ads.isEmpty()) {
+                            bIsLoadingFeed = false;
                             return;
                         }
                         Log.i("LockerActivity", "LockerActivity#onFeedAdLoad->ads:" + ads.size());
@@ -356,7 +358,10 @@ public class TTSDK extends SDKClass
                             break;
                         }
                         // There is no frame to attach to, so the result is dropped.
-                        if (null == appthis.getFrame()) return;
+                        if (null == appthis.getFrame()) {
+                            bIsLoadingFeed = false;
+                            return;
+                        }
 
                         // The previous feed view is removed first so two feed ads never stack.
                         if(feedView != null) {
@@ -423,9 +428,10 @@ public class TTSDK extends SDKClass
                     @Override
                     public void onAdClose() {
                         // The reward is reported only if the SDK verified it before close.
-                        // sucCallBack reads ttUUID here, before loadRewardAd below replaces it.
+                        // It reports str, the id in this ad's mediaExtra, even after a later load
+                        // replaced ttUUID.
                         if (rewardVerified) {
-                            sucCallBack(ttUUID);
+                            sucCallBack(str);
                         } else {
                             failCallBack();
                         }
@@ -776,14 +782,15 @@ public class TTSDK extends SDKClass
             @Override
             public void run() {
                 // A ready ad is shown and the next one preloaded. Otherwise auto-show is armed for
-                // onRenderSuccess. After an error no load is pending, so one is started here.
+                // onRenderSuccess. After an error, or once hideInteractionAd destroyed the ready ad,
+                // no load is pending, so one is started here.
                 if (bInterADReady && mTTAd2 != null) {
                     mTTAd2.showInteractionExpressAd(appthis);
                         bInterADReady = false;
                         perloadInteractionAd();
                 } else {
                     bInterADAutoShow = true;
-                    if(bInterADError) {
+                    if(bInterADError || bInterADReady) {
                         bInterADReady = false;
                         perloadInteractionAd();
                     }
@@ -794,7 +801,7 @@ public class TTSDK extends SDKClass
     }
 
     /**
-     * bInterADReady is left as is; showInteractionAd also checks mTTAd2 for null.
+     * bInterADReady is left as is; showInteractionAd then finds mTTAd2 null and loads another.
      */
     public static void hideInteractionAd() {
         Log.d("TTSDK", "关闭插屏广告");
@@ -819,6 +826,8 @@ public class TTSDK extends SDKClass
                 bShowBanner = true;
 
                 if(bannerView != null) {
+                    // An attached banner stays where it is.
+                    if (bannerView.getParent() != null) return;
                     RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                             RelativeLayout.LayoutParams.MATCH_PARENT,
                             RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -844,6 +853,7 @@ public class TTSDK extends SDKClass
                 if(bannerView != null) {
                     appthis.getFrame().removeView(bannerView);
                     bannerView = null;
+                    mTTAd.destroy();
                     loadBannerAd();
                 }
             }

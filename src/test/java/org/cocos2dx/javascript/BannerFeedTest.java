@@ -25,6 +25,8 @@ public class BannerFeedTest extends LaunchedApp
         View banner = frame.getChildAt(0);
         assertEquals("banner ad", ((TextView) banner).getText().toString());
         assertEquals(frame.getHeight(), banner.getBottom());
+        TTSDK.showBanner();
+        assertEquals(1, frame.getChildCount());
 
         TTSDK.hideBanner();
         assertEquals(0, frame.getChildCount());

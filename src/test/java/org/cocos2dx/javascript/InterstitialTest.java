@@ -38,6 +38,15 @@ public class InterstitialTest extends LaunchedApp
     }
 
     @Test
+    public void oneAskedForAfterTheReadyOneWasHiddenIsLoadedAgain()
+    {
+        TTSDK.hideInteractionAd();
+        TTSDK.showInteractionAd();
+        settle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void oneAskedForBeforeItIsReadyShowsWhenItRenders()
     {
         TTSDK.showInteractionAd();
