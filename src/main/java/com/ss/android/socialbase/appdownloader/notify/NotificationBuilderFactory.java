@@ -7,5 +7,5 @@ import android.content.Context;
  */
 public interface NotificationBuilderFactory
 {
-    androidx.core.app.e.b createBuilder(Context context, String s);
+    androidx.core.app.NotificationCompat.Builder createBuilder(Context context, String s);
 }
