@@ -61,12 +61,12 @@ public class TTSDK extends SDKClass
     private static String ttRoleID = "";
     private static String ttUUID = "";
     private static TTNativeExpressAd mTTAd;
-    private static TTNativeExpressAd mTTAd2;
+    private static TTNativeExpressAd mTTInteractionAd;
     private static TTNativeExpressAd mTTfeedAd;
     private static View splashView;
     private static View bannerView;
     private static View feedView;
-    private static int feedViewBottom;
+    private static int feedImageHeight;
     public static View inverterView;
     private static boolean bShowBanner;
     private static boolean bShowFeed;
@@ -285,8 +285,8 @@ public class TTSDK extends SDKClass
         // dividing keeps integer precision. For example, a width of 1080 with a margin of 15 gives
         // 1050*388/690 = 590. The image's layout params must be RelativeLayout params, or the cast
         // throws.
-        feedViewBottom = (appthis.getFrame().getWidth() - ((RelativeLayout.LayoutParams)lp).leftMargin * 2) * 388 / 690;
-        lp.height = feedViewBottom;
+        feedImageHeight = (appthis.getFrame().getWidth() - ((RelativeLayout.LayoutParams)lp).leftMargin * 2) * 388 / 690;
+        lp.height = feedImageHeight;
         viewHolder.imageView.setLayoutParams(lp);
 
         convertView.setTag(root);
@@ -330,14 +330,14 @@ public class TTSDK extends SDKClass
         appthis.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AdSlot adc = new AdSlot.Builder()
+                AdSlot adSlot = new AdSlot.Builder()
                         .setCodeId(ttFeedID)
                         .setSupportDeepLink(true)
                         .setExpressViewAcceptedSize(350, 240)
                         .setAdCount(1)
                         .build();
 
-                mTTAdNative.loadNativeExpressAd(adc, new TTAdNative.NativeExpressAdListener() {
+                mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
                     @Override
                     public void onError(int code, String message) {
                         Log.i("feedad", code + message);
@@ -384,22 +384,22 @@ public class TTSDK extends SDKClass
 
         // Each load gets a fresh id. mediaExtra becomes "roleId|uuid", for example "r1|3f2a…", so
         // it ties the reward to this request.
-        final String str = UUID.randomUUID().toString();
-        ttUUID = str;
+        final String uuid = UUID.randomUUID().toString();
+        ttUUID = uuid;
         Log.i("uuid: ", ttUUID);
 
-        AdSlot adc = new AdSlot.Builder()
+        AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(ttRewardID)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(1080, 1920)
                 .setRewardName("金币") // 奖励的名称
                 .setRewardAmount(3)  //奖励的数量
-                .setMediaExtra(ttRoleID + "|" + str) //附加参数
+                .setMediaExtra(ttRoleID + "|" + uuid) //附加参数
                 .setUserID(ttUserID)//用户id,必传参数
                 .setOrientation(TTAdConstant.VERTICAL)//必填参数，期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
                 .build();
 
-        mTTAdNative.loadRewardVideoAd(adc, new TTAdNative.RewardVideoAdListener() {
+        mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 // Load failure also reports failure to JavaScript, so the script is never left
@@ -428,10 +428,10 @@ public class TTSDK extends SDKClass
                     @Override
                     public void onAdClose() {
                         // The reward is reported only if the SDK verified it before close.
-                        // It reports str, the id in this ad's mediaExtra, even after a later load
+                        // It reports uuid, the id in this ad's mediaExtra, even after a later load
                         // replaced ttUUID.
                         if (rewardVerified) {
-                            sucCallBack(str);
+                            sucCallBack(uuid);
                         } else {
                             failCallBack();
                         }
@@ -450,8 +450,8 @@ public class TTSDK extends SDKClass
                     }
 
                     @Override
-                    public void onRewardVerify(boolean b, int i, String s) {
-                        rewardVerified = b;
+                    public void onRewardVerify(boolean verified, int amount, String name) {
+                        rewardVerified = verified;
                     }
 
                     @Override
@@ -495,7 +495,7 @@ public class TTSDK extends SDKClass
     public static void initSplashAd() {
 
         int picHeight = 1920;
-        int picwidth = 1080;
+        int picWidth = 1080;
         float height = UIUtils.getHeight(appthis);
         float width = UIUtils.getScreenWidthDp(appthis);
 
@@ -503,15 +503,15 @@ public class TTSDK extends SDKClass
                 .setCodeId(ttSplashID) //广告位id
 
                 .setSupportDeepLink(true)
-                .setImageAcceptedSize(picwidth, picHeight)  //符合广告样式的图片大小
+                .setImageAcceptedSize(picWidth, picHeight)  //符合广告样式的图片大小
                 .setExpressViewAcceptedSize(width, height)//期望模板广告view的size,单位dp
                 .build();
 
         // The last argument, 3000, is the load timeout in milliseconds.
         mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.d("TTSDK", s);
+            public void onError(int code, String message) {
+                Log.d("TTSDK", message);
                 // goToMainActivity acts only when a splash view is stored; otherwise this call
                 // does nothing.
                 goToMainActivity();
@@ -541,12 +541,12 @@ public class TTSDK extends SDKClass
                 }
                 ttSplashAd.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                     @Override
-                    public void onAdClicked(View view, int i) {
+                    public void onAdClicked(View view, int type) {
                         Log.d("TTSDK", "onAdClicked");
                     }
 
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int type) {
                         Log.d("TTSDK", "onAdShow");
                     }
 
@@ -667,13 +667,13 @@ public class TTSDK extends SDKClass
                     }
 
                     @Override
-                    public void onNativeExpressAdLoad(List<TTNativeExpressAd> ad) {
-                        if (ad == null || ad.size() == 0) {
+                    public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
+                        if (ads == null || ads.size() == 0) {
                             return;
                         }
-                        mTTAd2 = ad.get(0);
-                        bindAdListener2(mTTAd2);
-                        mTTAd2.render();  //调用render开始渲染广告
+                        mTTInteractionAd = ads.get(0);
+                        bindInteractionAdListener(mTTInteractionAd);
+                        mTTInteractionAd.render();  //调用render开始渲染广告
                     }
                 });
             }
@@ -682,7 +682,7 @@ public class TTSDK extends SDKClass
 
     }
 
-    private static void bindAdListener2(TTNativeExpressAd ad) {
+    private static void bindInteractionAdListener(TTNativeExpressAd ad) {
         Log.d("插屏广告", "插屏广告回调");
         ad.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
             @Override
@@ -705,7 +705,7 @@ public class TTSDK extends SDKClass
             public void onRenderSuccess(View view, float width, float height)  {
                 bInterADError = false;
                 if(bInterADAutoShow) {
-                    mTTAd2.showInteractionExpressAd(appthis);
+                    mTTInteractionAd.showInteractionExpressAd(appthis);
                     perloadInteractionAd();
                     bInterADAutoShow = false;
                 } else {
@@ -739,24 +739,24 @@ public class TTSDK extends SDKClass
      * The user and role ids feed setUserID and mediaExtra, so the reward ad is reloaded to carry
      * the new values.
      */
-    public static void setIDs(String s1, String s2) {
-        ttUserID = s1;
-        ttRoleID = s2;
+    public static void setIDs(String userID, String roleID) {
+        ttUserID = userID;
+        ttRoleID = roleID;
         loadRewardAd();
     }
 
     /**
      * Takes effect on the next perloadInteractionAd call.
      */
-    public static void setInteractionID(String s) {
-        ttInteractionID = s;
+    public static void setInteractionID(String id) {
+        ttInteractionID = id;
     }
 
     /**
      * Takes effect on the next loadRewardAd call.
      */
-    public static void setRewardID(String s) {
-        ttRewardID = s;
+    public static void setRewardID(String id) {
+        ttRewardID = id;
     }
 
     public static void showRewardAd() {
@@ -784,8 +784,8 @@ public class TTSDK extends SDKClass
                 // A ready ad is shown and the next one preloaded. Otherwise auto-show is armed for
                 // onRenderSuccess. After an error, or once hideInteractionAd destroyed the ready ad,
                 // no load is pending, so one is started here.
-                if (bInterADReady && mTTAd2 != null) {
-                    mTTAd2.showInteractionExpressAd(appthis);
+                if (bInterADReady && mTTInteractionAd != null) {
+                    mTTInteractionAd.showInteractionExpressAd(appthis);
                         bInterADReady = false;
                         perloadInteractionAd();
                 } else {
@@ -801,17 +801,18 @@ public class TTSDK extends SDKClass
     }
 
     /**
-     * bInterADReady is left as is; showInteractionAd then finds mTTAd2 null and loads another.
+     * bInterADReady is left as is; showInteractionAd then finds mTTInteractionAd null and loads
+     * another.
      */
     public static void hideInteractionAd() {
         Log.d("TTSDK", "关闭插屏广告");
         appthis.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if(mTTAd2 != null)
+                if(mTTInteractionAd != null)
                 {
-                    mTTAd2.destroy();
-                    mTTAd2 = null;
+                    mTTInteractionAd.destroy();
+                    mTTInteractionAd = null;
                 }
             }
         });
@@ -912,9 +913,7 @@ public class TTSDK extends SDKClass
         });
     }
 
-    private static void showInverter(String s1, String s2) {
-        final String str1 = s1;
-        final String str2 = s2;
+    private static void showInverter(String url, String code) {
         appthis.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -925,10 +924,10 @@ public class TTSDK extends SDKClass
                 TextView tv_code = (TextView) inverterView.findViewById(R.id.tv_code);
                 // The image loads only when the string begins with "http", which also covers
                 // "https".
-                if((!TextUtils.isEmpty(str1))&&str1.indexOf("http")==0){
-                    ImageLoader.with(appthis).load(str1).into(ivInverter);
+                if((!TextUtils.isEmpty(url))&&url.indexOf("http")==0){
+                    ImageLoader.with(appthis).load(url).into(ivInverter);
                 }
-                tv_code.setText(str2);
+                tv_code.setText(code);
                 RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.MATCH_PARENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
