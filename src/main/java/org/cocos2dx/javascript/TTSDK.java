@@ -270,16 +270,16 @@ public class TTSDK extends SDKClass
     private static View getLargeAdView(ViewGroup root, TTNativeExpressAd nativeExpressAd) {
         View convertView = LayoutInflater.from(appthis).inflate(R.layout.listitem_ad_large_pic, root, false);
         LargePicAdViewHolder viewHolder = new LargePicAdViewHolder();
-        viewHolder.sourceView = (TextView) convertView.findViewById(R.id.tv_listitem_ad_source);
-        viewHolder.descView = (TextView) convertView.findViewById(R.id.tv_listitem_ad_desc);
-        viewHolder.titleView = (TextView) convertView.findViewById(R.id.tv_listitem_ad_title);
-        viewHolder.imageView = (ImageView) convertView.findViewById(R.id.iv_listitem_image);
-        viewHolder.iconView = (ImageView) convertView.findViewById(R.id.iv_listitem_icon);
-        viewHolder.dislikeView = (ImageView) convertView.findViewById(R.id.iv_listitem_dislike);
-        viewHolder.creativeButton = (Button) convertView.findViewById(R.id.btn_listitem_ad_creative);
-        viewHolder.stopButton = (Button) convertView.findViewById(R.id.btn_listitem_stop);
-        viewHolder.removeButton = (Button) convertView.findViewById(R.id.btn_listitem_remove);
-        viewHolder.adContainer = (FrameLayout) convertView.findViewById(R.id.flLayout);
+        viewHolder.sourceView = convertView.findViewById(R.id.tv_listitem_ad_source);
+        viewHolder.descView = convertView.findViewById(R.id.tv_listitem_ad_desc);
+        viewHolder.titleView = convertView.findViewById(R.id.tv_listitem_ad_title);
+        viewHolder.imageView = convertView.findViewById(R.id.iv_listitem_image);
+        viewHolder.iconView = convertView.findViewById(R.id.iv_listitem_icon);
+        viewHolder.dislikeView = convertView.findViewById(R.id.iv_listitem_dislike);
+        viewHolder.creativeButton = convertView.findViewById(R.id.btn_listitem_ad_creative);
+        viewHolder.stopButton = convertView.findViewById(R.id.btn_listitem_stop);
+        viewHolder.removeButton = convertView.findViewById(R.id.btn_listitem_remove);
+        viewHolder.adContainer = convertView.findViewById(R.id.flLayout);
         ViewGroup.LayoutParams lp = viewHolder.imageView.getLayoutParams();
         // This keeps a 690:388 image ratio across the width minus both margins. Multiplying before
         // dividing keeps integer precision. For example, a width of 1080 with a margin of 15 gives
@@ -369,7 +369,7 @@ public class TTSDK extends SDKClass
                         }
                         // This can be null for non-large-image ads. showFeed then starts another
                         // load.
-                        feedView = getViewAd(ads.get(0), appthis.getFrame());;
+                        feedView = getViewAd(ads.get(0), appthis.getFrame());
                         if(bShowFeed)
                             showFeed();
                         bIsLoadingFeed = false;
@@ -590,7 +590,7 @@ public class TTSDK extends SDKClass
                     RelativeLayout root = new RelativeLayout(appthis);
                     RelativeLayout.inflate(appthis, R.layout.activity_splashad, root);
                     appthis.getFrame().addView(root);
-                    RelativeLayout ll = (RelativeLayout) root.findViewById(R.id.splashad);
+                    RelativeLayout ll = root.findViewById(R.id.splashad);
                     ll.addView(splashView);
                     splashView = root;
                 } else {
@@ -616,18 +616,13 @@ public class TTSDK extends SDKClass
     }
     private static void sucCallBack(String uuid) {
 
-        // A final copy is captured, so a later reload that changes ttUUID does not alter this
-        // callback.
-        final String uuid2 = uuid;
         appthis.runOnGLThread(new Runnable() {
             @Override
             public void run() {
                 // For example, a uuid of "ab-12" gives "cc.logic_main.onWatchVideoSuc('ab-12')". A
                 // UUID holds only hex digits and hyphens, so it needs no quoting inside the single
                 // quotes.
-                String sTemp = sucCall.replace("()", "('" + uuid2 + "')");
-                Cocos2dxJavascriptJavaBridge.evalString(sTemp);
-                return;
+                Cocos2dxJavascriptJavaBridge.evalString(sucCall.replace("()", "('" + uuid + "')"));
             }
         });
     }
@@ -892,7 +887,6 @@ public class TTSDK extends SDKClass
             }
         });
 
-        return;
     }
 
     public static void hideFeed() {
@@ -920,8 +914,8 @@ public class TTSDK extends SDKClass
                 // The frame is passed only so layout params resolve, and attachToRoot is false.
                 // Each call creates a new view, and hideInverter removes only the latest one.
                 inverterView = LayoutInflater.from(appthis).inflate(R.layout.invitation_graph, appthis.getFrame(), false);
-                ImageView ivInverter = (ImageView)inverterView.findViewById(R.id.iv_inverter);
-                TextView tv_code = (TextView) inverterView.findViewById(R.id.tv_code);
+                ImageView ivInverter = inverterView.findViewById(R.id.iv_inverter);
+                TextView tv_code = inverterView.findViewById(R.id.tv_code);
                 // The image loads only when the string begins with "http", which also covers
                 // "https".
                 if((!TextUtils.isEmpty(url))&&url.indexOf("http")==0){
